@@ -137,15 +137,13 @@ public class ExcelReport{
 		}
 	}
 	/**
-	 * The stream is parsed, then replaced by an empty workbook, and sheets is never set here, so
-	 * methods indexing sheets cannot be used on this instance.
+	 * The stream is parsed into wb; sheets is never set here, so methods indexing sheets cannot be
+	 * used on this instance.
 	 */
 	public ExcelReport(FileInputStream fis) {
 		try{
 			POIFSFileSystem fs = new POIFSFileSystem(fis);
 			wb = new HSSFWorkbook(fs);
-			wb = new HSSFWorkbook(); 
-			currentSheet = wb.createSheet("new sheet"); 
 		}catch(Exception ex){}
 	}
 	public void createCaption(int sheetIndex , String caption , int rowIndex , int colIndex){

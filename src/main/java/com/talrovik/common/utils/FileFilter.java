@@ -23,8 +23,9 @@ public class FileFilter implements FilenameFilter {
 		this.includeExtName = includeExtName;
 	}
 	/**
-	 * An include match returns true first, so it wins over the except list; a name that matches no
-	 * include entry is always rejected.
+	 * An include match returns true first, so it wins over the except list; with an except list,
+	 * a name matching none of its entries is accepted, otherwise a name matching no include entry
+	 * is rejected.
 	 */
 	public boolean accept(File dir, String name) {
 		if(includeExtName != null){
@@ -42,7 +43,7 @@ public class FileFilter implements FilenameFilter {
 					return false;
 				}
 			}
-			return false; 
+			return true; 
 		}
 		return false;
 	}

@@ -126,7 +126,7 @@ public class TestAnaylse {
                 }
     		}
 		}
-        main1(null);
+        main(null);
     }
     
     

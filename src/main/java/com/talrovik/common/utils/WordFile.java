@@ -143,6 +143,7 @@ public class WordFile {
 		String str = null;
 	    StringBuffer sbf = new StringBuffer();
 	    Range    r   = doc.getRange();
+	    r.insertBefore(text);//添加文字
 	}
     
     /**

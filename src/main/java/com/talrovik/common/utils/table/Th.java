@@ -137,7 +137,9 @@ public class Th implements java.io.Serializable {
             final java.io.Writer out)
     throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         // Castor finds the field layout through ThDescriptor, so element and attribute names come
-        // from there, not from the field names here.
+        // from there, not from the field names here. The static marshal does not validate, so an
+        // invalid Th is refused here first.
+        validate();
         org.exolab.castor.xml.Marshaller.marshal(this, out);
     }
 

@@ -122,9 +122,9 @@ public class ThDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorI
         addFieldDescriptor(desc);
         //-- validation code for: _align
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
-        org.exolab.castor.xml.validators.IntegerValidator alignValidator =
-        		new org.exolab.castor.xml.validators.IntegerValidator();
-        // IntegerValidator has no bounds set here, so any int is accepted for align.
+        org.exolab.castor.xml.validators.IntValidator alignValidator =
+        		new org.exolab.castor.xml.validators.IntValidator();
+        // IntValidator has no bounds set here, so any int is accepted for align.
         fieldValidator.setValidator(alignValidator);
         desc.setValidator(fieldValidator);
         //-- _type
@@ -167,8 +167,8 @@ public class ThDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorI
         addFieldDescriptor(desc);
         //-- validation code for: _type
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
-        org.exolab.castor.xml.validators.IntegerValidator typeValidator
-                = new org.exolab.castor.xml.validators.IntegerValidator();
+        org.exolab.castor.xml.validators.IntValidator typeValidator
+                = new org.exolab.castor.xml.validators.IntValidator();
         // No range is set, so any int passes for type.
         fieldValidator.setValidator(typeValidator);
         desc.setValidator(fieldValidator);
@@ -212,8 +212,8 @@ public class ThDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorI
         addFieldDescriptor(desc);
         //-- validation code for: _width
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
-        org.exolab.castor.xml.validators.IntegerValidator widthValidator
-                = new org.exolab.castor.xml.validators.IntegerValidator();
+        org.exolab.castor.xml.validators.IntValidator widthValidator
+                = new org.exolab.castor.xml.validators.IntValidator();
         // No range is set, so any int passes for width, including negatives.
         fieldValidator.setValidator(widthValidator);
         desc.setValidator(fieldValidator);
