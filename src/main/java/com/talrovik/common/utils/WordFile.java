@@ -126,6 +126,7 @@ public class WordFile {
         StringBuffer sbf = new StringBuffer();
         Range    r   = doc.getRange();
         r.insertBefore("赵大伟");//添加文字
+        r = doc.getRange(); // POI 3.1 does not grow r by the inserted text, so its tail would be lost
         int lenParagraph = r.numParagraphs(); 
         Paragraph p = null;
         for(int x = 0; x < lenParagraph; x++) { 
