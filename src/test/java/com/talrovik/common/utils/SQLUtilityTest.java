@@ -56,6 +56,9 @@ public class SQLUtilityTest {
 
     @Test
     public void sequenceIdsAcrossBlocks() throws Exception {
+        Connection conn = SQLUtility.getConnection();
+        conn.createStatement().executeUpdate("drop table if exists ms_p_seq");
+        SQLUtility.close(conn);
         String name = "t" + System.currentTimeMillis();
         Set seen = new HashSet();
         for (int i = 1; i <= 25; i++) {

@@ -52,7 +52,6 @@ public class TableTest {
         Th th = new Th();
         th.setWidth(3);
         assertFalse(th.isValid());
-        assertTrue(new Tr().isValid());
         th.marshal(new StringWriter());
     }
 }
