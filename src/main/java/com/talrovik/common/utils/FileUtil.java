@@ -1218,9 +1218,8 @@ public class FileUtil {
 
                     while ((buffer = in.readLine()) != null) {
                         // Every line is reopened and closed through append, and line endings
-                        // become "\n". getBytes("GBK") followed by new String with the default
-                        // charset changes non-ASCII text unless the platform charset is GBK.
-                        append(localFile, new String(buffer.getBytes("GBK")));
+                        // become "\n".
+                        append(localFile, buffer);
                     }
                 } finally {
                     try {

@@ -172,7 +172,7 @@ public class FileUtilTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws java.io.IOException {
-                byte[] body = "l1\r\nl2\n".getBytes();
+                byte[] body = "l1\r\nl2\n上海 Shanghai\n".getBytes("UTF-8");
                 boolean found = ex.getRequestURI().getPath().equals("/f.txt");
                 ex.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
                 OutputStream os = ex.getResponseBody();
@@ -190,7 +190,8 @@ public class FileUtilTest {
             FileUtil.handleRemoteFile(base + "/missing.txt", local, "UTF-8");
             assertEquals("old\n", read(local));
             FileUtil.handleRemoteFile(base + "/f.txt", local, "UTF-8");
-            assertEquals("l1\nl2\n", read(local));
+            assertEquals("l1\nl2\n上海 Shanghai\n", read(local));
+            assertEquals(Arrays.asList(new String[] { "l1", "l2", "上海 Shanghai" }), FileUtil.getFileRows(local));
         } finally {
             server.stop(0);
         }
