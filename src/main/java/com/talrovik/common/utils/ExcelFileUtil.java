@@ -88,9 +88,18 @@ public class ExcelFileUtil {
 			case HSSFCell.CELL_TYPE_BLANK: // 空值
 
 				break;
+			case HSSFCell.CELL_TYPE_BOOLEAN: // 布尔值
+				buffer.append(cell.getBooleanCellValue());
+				break;
+			case HSSFCell.CELL_TYPE_FORMULA: // 公式
+				// A formula with no text result reads as "", so its number is read like a numeric
+				// cell; a text result falls through to the string read below.
+				if (cell.getStringCellValue().length() == 0) {
+					buffer.append(new Double(cell.getNumericCellValue()).longValue());
+					break;
+				}
 			default:
-				// Other cell types are read as strings, which can throw for types that hold no
-				// string.
+				// Other cell types are read as strings; an error cell holds no string and throws.
 				buffer.append(cell.getStringCellValue().trim());
 				break;
 			}
@@ -119,8 +128,9 @@ public class ExcelFileUtil {
 				break;
 			default:
 				try {
-					// Text that is not an integer, such as "1.5", leaves the result at 0.
-					intValue = Integer.parseInt((cell.getStringCellValue().trim()));
+					// Text that is not an integer, such as "1.5", leaves the result at 0; a formula
+					// is read through getStringCellValue, so its number counts.
+					intValue = Integer.parseInt(getStringCellValue(row, index));
 				} catch (NumberFormatException e) {
 				}
 				break;				
@@ -147,7 +157,7 @@ public class ExcelFileUtil {
 		return true;
 	}
 
-	public static void getExcelFromCSV(String fromFile,String toFile){
+	public static void getExcelFromCSV(String fromFile,String toFile) throws Exception{
 		ExcelReport.createExcelFileFromCSV(fromFile, toFile);
 		
 	}

@@ -15,6 +15,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
@@ -53,6 +55,7 @@ public class ExcelReport{
 	private int[] colWidth;
 	private boolean flag = false;
 	private int border = 0;
+	private Map bodyStyles = new HashMap();
 
 	public void setExcelFile(String excelFile) {
 		this.excelFile = excelFile;
@@ -137,14 +140,12 @@ public class ExcelReport{
 		}
 	}
 	/**
-	 * The stream is parsed into wb; sheets is never set here, so methods indexing sheets cannot be
-	 * used on this instance.
+	 * The stream is parsed into wb, and a stream that is not a workbook throws; sheets is never set
+	 * here, so methods indexing sheets cannot be used on this instance.
 	 */
-	public ExcelReport(FileInputStream fis) {
-		try{
-			POIFSFileSystem fs = new POIFSFileSystem(fis);
-			wb = new HSSFWorkbook(fs);
-		}catch(Exception ex){}
+	public ExcelReport(FileInputStream fis) throws IOException {
+		POIFSFileSystem fs = new POIFSFileSystem(fis);
+		wb = new HSSFWorkbook(fs);
 	}
 	public void createCaption(int sheetIndex , String caption , int rowIndex , int colIndex){
 		currentRowNum = rowIndex;
@@ -309,6 +310,14 @@ public class ExcelReport{
 						currentSheet.setColumnWidth((short)(startColNum + j),(short)(colWidth[j]*2*200));
 					}
 				}
+				// Cells with the same align, color, boldweight and border share one style, so a
+				// large body stays within the 4000 styles an .xls file can hold.
+				String styleKey = currentCellAlign + "," + table.getTr(i+1).getTd(j).getColor() + ","
+						+ table.getTr(i+1).getTd(j).getBoldweight() + "," + border;
+				if(bodyStyles.containsKey(styleKey)){
+					cell.setCellStyle((HSSFCellStyle)bodyStyles.get(styleKey));
+					continue;
+				}
 				HSSFFont font = wb.createFont();
 					font.setFontHeightInPoints( (short) 10 );
 					font.setFontName("新宋体");
@@ -319,7 +328,7 @@ public class ExcelReport{
 					if(table.getTr(i+1).getTd(j).getColor() != HSSFColor.BLACK.index)
 						font.setColor(table.getTr(i+1).getTd(j).getColor());
 				// Align values are 1 left, 2 center, 3 right; any other value leaves the cell
-				// without style. A new style is created per cell.
+				// without style.
 				if(currentCellAlign == 1){
 					HSSFCellStyle styleLeft = wb.createCellStyle();
 					styleLeft.setFont(font);
@@ -368,6 +377,7 @@ public class ExcelReport{
 					styleRight.setDataFormat(df.getFormat("##################.00")); 
 					cell.setCellStyle(styleRight);
 				}
+				bodyStyles.put(styleKey, cell.getCellStyle());
 			}
 			currentRowNum++;
 		}
@@ -447,20 +457,21 @@ public class ExcelReport{
 			foot.setRight(new StringBuffer("Page:").append(HSSFFooter.page()).append("/").append(HSSFFooter.numPages()).toString());
 	}
 	/**
-	 * Errors during writing are swallowed, so a failed write leaves no sign to the caller.
+	 * Errors during writing reach the caller; the file is closed either way.
 	 */
-	public void createFile(){
+	public void createFile() throws IOException{
+		FileOutputStream fileOut = new FileOutputStream(excelFile);
 		try {
-			FileOutputStream fileOut = new FileOutputStream(excelFile);
 			wb.write(fileOut);
+		} finally {
 			fileOut.close();
-		} catch ( Exception ex) {
 		}
 	}
 	/**
-	 * Reapplies colWidth to sheet 0 from column 0, ignoring startColNum; closes the given stream.
+	 * Reapplies colWidth to sheet 0 from column 0, ignoring startColNum; closes the given stream,
+	 * also when the write fails.
 	 */
-	public void createFile(OutputStream out){
+	public void createFile(OutputStream out) throws IOException{
 		currentSheet = sheets[0];
 		try {
 			if(colWidth!=null){
@@ -469,8 +480,8 @@ public class ExcelReport{
 				}
 			}
 			wb.write(out);
+		} finally {
 			out.close();
-		} catch ( Exception ex) {
 		}
 	}
 	public static Vector getTestExcelBody(int rows){
@@ -484,18 +495,17 @@ public class ExcelReport{
 	/**
 	 * The first line gives column names; each following line is split on commas with no quoting,
 	 * and every line needs as many values as there are headers. The table goes on sheet 0 at row
-	 * 3, column 4.
+	 * 3, column 4. A missing file, a short row or an empty file throws, and no report is written.
 	 */
-	public static void createExcelFileFromCSV(String fromFileName , String toFileName){	//从csv文件 ,生成excel文件(仅是把原来的内容添加到excel 面样式统一) 
+	public static void createExcelFileFromCSV(String fromFileName , String toFileName) throws Exception{	//从csv文件 ,生成excel文件(仅是把原来的内容添加到excel 面样式统一) 
 		ExcelReport excel = new ExcelReport();
 		File fromFile = new File(fromFileName);
 		Table table = new Table();
+		BufferedReader bfr  = new BufferedReader(new FileReader(fromFile));
 		try{
-			BufferedReader bfr  = new BufferedReader(new FileReader(fromFile));
 			String columnName = null;
 			columnName = bfr.readLine();
-			// An empty file makes readLine return null and the split throw, which the catch below
-			// swallows.
+			// An empty file makes readLine return null and the split throw NullPointerException.
 			String[] title = columnName.split(",");
 			Tr tr = new Tr();
 			for(int i = 0 ; i<title.length ; i++){
@@ -523,8 +533,8 @@ public class ExcelReport{
 			excel.insetTable(table, 0, 3, 4);
 			excel.setPageFooterAlign(0 , 1);
 			excel.createFile();
-		}catch(IOException ex){
-		}catch(Exception e){
+		}finally{
+			bfr.close();
 		}
 	}
 	public String getExcelFile(){
@@ -532,9 +542,9 @@ public class ExcelReport{
 	}
 	/**
 	 * inss and locations are paired by index, so locations needs at least inss.length entries;
-	 * every image is re-encoded as JPEG.
+	 * every image is re-encoded as JPEG. A stream that is not a picture throws.
 	 */
-	public void insertPicIntoExcel(InputStream[] inss , int sheetIndex,ExcelPictureLocation[] locations ){
+	public void insertPicIntoExcel(InputStream[] inss , int sheetIndex,ExcelPictureLocation[] locations ) throws IOException{
 		try {
 			HSSFSheet sheet = wb.getSheetAt(sheetIndex);
 			HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
@@ -547,7 +557,9 @@ public class ExcelReport{
 				HSSFClientAnchor anchor = new HSSFClientAnchor(0,0,1023,155,(short)locations[i].getLefttopcol(),locations[i].getLefttoprow(),(short)locations[i].getRightbottomcol(),locations[i].getRightbottomrow());
 				patriarch.createPicture(anchor,wb.addPicture(byteArrayOut.toByteArray(),HSSFWorkbook.PICTURE_TYPE_JPEG));
 			}
-		}catch(Exception e) {
+		}catch(IllegalArgumentException e) {
+			// ImageIO.read gives null for a stream it cannot decode, which ImageIO.write rejects.
+			throw new IOException("图片无法读取", e);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -34,6 +35,11 @@ public class ExcelFileUtilTest {
         row.createCell((short) 2);
         row.createCell((short) 3).setCellValue("12");
         row.createCell((short) 4).setCellValue("1.5");
+        row.createCell((short) 5).setCellValue(true);
+        row.createCell((short) 6).setCellFormula("1+2");
+        HSSFFormulaEvaluator evaluator = new HSSFFormulaEvaluator(sheet, wb);
+        evaluator.setCurrentRow(row);
+        evaluator.evaluateFormulaCell(row.getCell((short) 6));
         sheet.createRow(3).createCell((short) 6).setCellValue("far");
 
         List rows = new ArrayList(ExcelFileUtil.getAllExcelRows(xls(wb)));
@@ -46,6 +52,9 @@ public class ExcelFileUtilTest {
         assertEquals(3, ExcelFileUtil.getIntCellValue(read, 0));
         assertEquals(12, ExcelFileUtil.getIntCellValue(read, 3));
         assertEquals(0, ExcelFileUtil.getIntCellValue(read, 4));
+        assertEquals("true", ExcelFileUtil.getStringCellValue(read, 5));
+        assertEquals("3", ExcelFileUtil.getStringCellValue(read, 6));
+        assertEquals(3, ExcelFileUtil.getIntCellValue(read, 6));
         assertFalse(ExcelFileUtil.isEmpty(read, 5));
         assertTrue(ExcelFileUtil.isEmpty((HSSFRow) rows.get(2), 5));
         assertFalse(ExcelFileUtil.isEmpty((HSSFRow) rows.get(2), 7));

@@ -3,6 +3,7 @@ package com.talrovik.common.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.talrovik.common.utils.table.Table;
 import com.talrovik.common.utils.table.Td;
@@ -14,7 +15,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -85,10 +88,46 @@ public class ExcelReportTest {
     }
 
     @Test
-    public void missingCsvWritesNoFile() {
+    public void missingOrShortCsvThrowsAndWritesNoFile() throws Exception {
         File xls = new File(tmp.getRoot(), "none.xls");
-        ExcelReport.createExcelFileFromCSV(new File(tmp.getRoot(), "missing.csv").getPath(), xls.getPath());
+        try {
+            ExcelReport.createExcelFileFromCSV(new File(tmp.getRoot(), "missing.csv").getPath(), xls.getPath());
+            fail();
+        } catch (FileNotFoundException ex) {
+        }
+        File csv = tmp.newFile("short.csv");
+        FileUtil.write(csv.getPath(), "name,age\nann");
+        try {
+            ExcelFileUtil.getExcelFromCSV(csv.getPath(), xls.getPath());
+            fail();
+        } catch (IndexOutOfBoundsException ex) {
+        }
         assertFalse(xls.exists());
+    }
+
+    @Test
+    public void largeBodySharesStylesAndWriteErrorsReachCaller() throws Exception {
+        Table table = new Table();
+        Tr head = new Tr();
+        head.addTh(th("n", 1, 3, 5));
+        table.addTr(head);
+        for (int i = 0; i < 4100; i++) {
+            table.addTr(tr(new String[] { String.valueOf(i) }));
+        }
+        ExcelReport report = new ExcelReport();
+        report.insetTable(table, 0, 0, 0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        report.createFile(out);
+        HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(out.toByteArray()));
+        assertTrue(wb.getNumCellStyles() < 4000);
+        assertEquals(4099.0, wb.getSheetAt(0).getRow(4101).getCell((short) 0).getNumericCellValue(), 0);
+
+        report.setExcelFile(new File(tmp.getRoot(), "no/such/dir.xls").getPath());
+        try {
+            report.createFile();
+            fail();
+        } catch (FileNotFoundException ex) {
+        }
     }
 
     @Test
@@ -199,5 +238,12 @@ public class ExcelReportTest {
         assertEquals(2, wb.getAllPictures().size());
         assertEquals("keep", text(wb.getSheetAt(0), 0, 0));
         assertTrue(wb.getNumberOfSheets() == 1);
+
+        try {
+            report.insertPicIntoExcel(new InputStream[] { new ByteArrayInputStream("text".getBytes()) }, 0,
+                    new ExcelPictureLocation[] { new ExcelPictureLocation(1, 1, 3, 3) });
+            fail();
+        } catch (IOException ex) {
+        }
     }
 }
