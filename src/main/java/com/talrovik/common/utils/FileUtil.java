@@ -264,12 +264,13 @@ public class FileUtil {
                 file.createNewFile();
             }
 
+            content = new StringBuffer(String.valueOf(content)).append("\n").toString();
+            // An unknown characterSet throws UnsupportedEncodingException before the file is
+            // opened for writing; it is swallowed, so an existing file keeps its content.
+            byte[] bytes = content.getBytes(characterSet);
             FileOutputStream fileWrite = new FileOutputStream(file, false);
 
-            content = new StringBuffer(String.valueOf(content)).append("\n").toString();
-            // An unknown characterSet throws UnsupportedEncodingException, which is swallowed, so
-            // the file is created but left empty.
-            fileWrite.write(content.getBytes(characterSet));
+            fileWrite.write(bytes);
             fileWrite.close();
         } catch (Exception e) {
         }
@@ -424,16 +425,20 @@ public class FileUtil {
         String mydate;
 
         // Inserts a 12-digit timestamp (two-digit year to seconds) before the last dot, so "a.txt"
-        // becomes "a-" followed by 12 digits and ".txt". A name without a dot makes substring(0,
-        // -1) throw. Two calls in the same second give the same name.
+        // becomes "a-" followed by 12 digits and ".txt". A bare name without a dot gets the
+        // timestamp at its end. Two calls in the same second give the same name.
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("yyMMddHHmmss");
         java.util.Date currentTime = new java.util.Date();
         mydate = formatter.format(currentTime);
 
-        String newFileName = new StringBuffer(fileName.substring(0, fileName.lastIndexOf(".")))
+        int dot = fileName.lastIndexOf(".");
+        if (dot < fileName.length() - getFileName(fileName).length()) {
+            dot = fileName.length();
+        }
+        String newFileName = new StringBuffer(fileName.substring(0, dot))
                 .append("-")
                 .append(mydate)
-                .append(fileName.substring(fileName.lastIndexOf("."))).toString();
+                .append(fileName.substring(dot)).toString();
 
         return newFileName;
 
@@ -584,8 +589,8 @@ public class FileUtil {
                                                             .toString());
         }
 
-        InputStream fis = new FileInputStream(file);
         String path = getPath(zipFileName);
+        InputStream fis = new FileInputStream(file);
 
         // toUnZip takes over the stream and closes it through the ZipInputStream.
         return toUnZip(path,fis,isUseNewName);
@@ -629,8 +634,7 @@ public class FileUtil {
             bis = new ByteArrayInputStream(bts);
 
             // Creates the target directory when needed and copies bts into path/fileName in
-            // BUFFER-sized chunks. Exceptions inside the try are swallowed, so the throws clause
-            // is never reached.
+            // BUFFER-sized chunks. Exceptions inside the try reach the caller.
             byte data[] = new byte[BUFFER];
             String destFileName = null;
             File dir = new File(path);
@@ -662,7 +666,6 @@ public class FileUtil {
             }
 
             dest.flush();
-        } catch (Exception e) {
         } finally {
             try {
                 if (bis != null) {
@@ -722,7 +725,6 @@ public class FileUtil {
             }
 
             dest.flush();
-        } catch (Exception e) {
         } finally {
             try {
                 if (bis != null) {
@@ -747,8 +749,8 @@ public class FileUtil {
      */
     public static Collection toUnZip (String path, InputStream inputStream, boolean isUseNewName)
                                throws IOException {
-        // Each entry is written flat into path and its target path is added to the returned list.
-        // Entries whose resolved path leaves path are skipped.
+        // Each file entry is written under path and its target path is added to the returned list;
+        // a folder entry is only created. Entries whose resolved path leaves path are skipped.
         Collection list = new ArrayList();
         ZipInputStream zis = null;
 
@@ -778,6 +780,11 @@ public class FileUtil {
                     continue;
                 }
 
+                if (entry.isDirectory()) {
+                    new File(path, fileName).mkdirs();
+                    continue;
+                }
+
                 byte data[] = new byte[BUFFER];
                 String destFileName = null;
 
@@ -799,8 +806,9 @@ public class FileUtil {
                                                                           .append(fileName)
                                                                           .toString();
 
-                    // The parent directories of a nested entry are not created. Opening the file
-                    // then fails and is swallowed, and the name is still added to the list.
+                    // The parent directories of a nested entry are created; a failure to write
+                    // reaches the caller.
+                    new File(destFileName).getParentFile().mkdirs();
                     FileOutputStream fos = new FileOutputStream(destFileName);
 
                     dest = new BufferedOutputStream(fos,BUFFER);
@@ -814,7 +822,6 @@ public class FileUtil {
                     }
 
                     dest.flush();
-                } catch (Exception e) {
                 } finally {
                     try {
                         if (dest != null) {
@@ -839,7 +846,7 @@ public class FileUtil {
                     String newFileName = getNewFileName(fileName);
 
                     // A renamed file is always joined with one separator. The new name is built
-                    // from the full entry path, so getNewFileName throws when it has no dot.
+                    // from the full entry path.
                     newDestFileName = new StringBuffer(path).append(File.separator)
                                                             .append(newFileName)
                                                             .toString();

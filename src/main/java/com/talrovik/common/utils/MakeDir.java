@@ -10,11 +10,9 @@ import org.apache.log4j.Logger;
 public class MakeDir {
     private final static Logger logger = Logger.getLogger(MakeDir.class);
 
-    private static String       strDir;
-
     public static void execute(String strDirectory) {
-        // strDir is a shared static field, so concurrent calls can overwrite each other's value.
-        strDir = strDirectory;
+        // strDir is local, so concurrent calls cannot overwrite each other's value.
+        String strDir = strDirectory;
 
         // 如果不存在则创建
         File filePath = null;

@@ -82,6 +82,11 @@ public class FileUtilTest {
         assertArrayEquals(new byte[] { 3 }, FileUtil.getFileByteArray(path("saved/b.bin")));
         FileUtil.saveFile(path("saved"), new ByteArrayInputStream(new byte[] { 4, 5 }), "c.bin");
         assertArrayEquals(new byte[] { 4, 5 }, FileUtil.getFileByteArray(path("saved/c.bin")));
+        try {
+            FileUtil.saveFile(new byte[] { 6 }, path("s.bin"), "d.bin");
+            fail();
+        } catch (java.io.FileNotFoundException ex) {
+        }
 
         File demo = new File("d:\\sdfsdf\\bsdfsd\\sdfsdf\\testsssss.txt");
         demo.delete();
@@ -118,6 +123,7 @@ public class FileUtilTest {
         assertEquals("", FileUtil.getFileExtendName("plain"));
         assertEquals("a", FileUtil.getFileNameWithOutExtendName("/d/a.tar.gz"));
         assertTrue(FileUtil.getNewFileName("a.txt").matches("a-\\d{12}\\.txt"));
+        assertTrue(FileUtil.getNewFileName("v1.2/README").matches("v1\\.2/README-\\d{12}"));
         assertEquals("/a/b", FileUtil.getPathByRemoveSeparator("/a/b/"));
         assertTrue(FileUtil.getTime().matches("\\d{14}"));
     }
@@ -149,6 +155,22 @@ public class FileUtilTest {
         assertEquals(Arrays.asList(new String[] { dir + File.separator + "ok.txt" }), files);
         assertFalse(new File(path("in/x.txt")).exists());
         assertFalse(new File(path("x.txt")).exists());
+
+        bos = new ByteArrayOutputStream();
+        zos = new ZipOutputStream(bos);
+        zos.putNextEntry(new ZipEntry("top/"));
+        zos.putNextEntry(new ZipEntry("top/sub/f.txt"));
+        zos.write("nested".getBytes());
+        zos.putNextEntry(new ZipEntry("top/README"));
+        zos.write("plain".getBytes());
+        zos.close();
+        files = FileUtil.toUnZip(dir, new ByteArrayInputStream(bos.toByteArray()), true);
+        assertEquals(2, files.size());
+        java.util.Iterator names = files.iterator();
+        String nested = (String) names.next();
+        assertTrue(nested, nested.matches(".*deep/sub/f-\\d{12}\\.txt"));
+        assertEquals("nested", read(nested));
+        assertEquals("plain", read((String) names.next()));
     }
 
     @Test
