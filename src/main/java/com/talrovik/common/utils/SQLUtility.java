@@ -386,7 +386,8 @@ public class SQLUtility {
                     try {
                         // A failing select is taken to mean ms_p_seq does not exist. If creating
                         // the table also fails, the outer catch marks the database unsupported for
-                        // the rest of the run.
+                        // the rest of the run; a failed connection is left unchecked, so a later
+                        // call probes again.
                         rset = pstmt.executeQuery();
                     } catch (SQLException ex) {
                         // 系统中缺少Sequence表, 这种情况下需要创建数据库表
@@ -396,7 +397,9 @@ public class SQLUtility {
                     isSupport = true;
                 } catch (SQLException ex){
                     // 如果数据库中缺少Sequence表或数据库不支持则, 设置该数据库不支持
-                    setSupportSequence(database, false);
+                    if (conn != null) {
+                        setSupportSequence(database, false);
+                    }
                 } finally {
                 	SQLUtility.close(rset);
                 	SQLUtility.close(pstmt);
@@ -553,11 +556,11 @@ public class SQLUtility {
             conn = SQLUtility.getConnection(database, false);
 
             int currId = getSequenceCurrentId(conn, seq.getName());
-            // Worked example: curid 20 and step 10 give currentId 21. The row becomes 30 and maxId
-            // 30. With no row, the read returns -1, currentId becomes 0, and a row with curid
-            // equal to step is inserted.
-            seq.setCurrentId(currId + 1);
-            if (currId > 0) {
+            // Worked example: curid 20 and step 10 give currentId 20, so the next id is 21. The
+            // row becomes 30 and maxId 30. With no row, the read returns -1, currentId becomes 0,
+            // and a row with curid equal to step is inserted.
+            seq.setCurrentId(currId);
+            if (currId != -1) {
             	// 更新Sequence SQL
                 sql = "update ms_p_seq set curid = curid + ? where tablename=?";
             } else {

@@ -30,9 +30,8 @@ public class Sequence {
             this.step = step;
         }
         
-        // The raw step argument is passed, not this.step. Step 0 gives maxId 0. A negative step
-        // gives maxId 0 + 10 = 10 through setMaxId.
-        init(name, 0, step);
+        // this.step is passed, so a step of 0 or below gives maxId 10 from the default step.
+        init(name, 0, this.step);
     }
 
     /**
@@ -72,9 +71,8 @@ public class Sequence {
      * @return Sequence值
      */
     public synchronized int getNextId() {
-        // With currentId 0 and maxId 10, this returns 1 through 11 and then -1, because the test
-        // allows currentId to equal maxId before incrementing.
-        if (currentId <= maxId) {
+        // With currentId 0 and maxId 10, this returns 1 through 10 and then -1.
+        if (currentId < maxId) {
             currentId = currentId + 1;
             return currentId;
         } else {

@@ -39,6 +39,16 @@ public class SQLUtilityTest {
         } catch (SQLException ex) {
             assertEquals("Driver Name is Null", ex.getMessage());
         }
+
+        try {
+            SQLUtility.getNextId("late", "x");
+            fail();
+        } catch (SQLException ex) {
+        }
+        conn = SQLUtility.getConnection("late", SQLUtility.getStringValue("default.driver"),
+                SQLUtility.getStringValue("default.url"), "select 1", true);
+        assertTrue(conn.isValid(1));
+        SQLUtility.close(conn);
     }
 
     static int storedTop(String name) throws SQLException {
@@ -65,6 +75,7 @@ public class SQLUtilityTest {
             int id = SQLUtility.getNextId(name);
             assertEquals(i, id);
             assertTrue(seen.add(new Integer(id)));
+            assertTrue(id <= storedTop(name));
         }
         assertEquals(30, storedTop(name));
         assertEquals(25, SQLUtility.getCurrentId(name));

@@ -11,7 +11,6 @@ public class SequenceTest {
         Sequence seq = new Sequence("s", 2);
         assertEquals(1, seq.getNextId());
         assertEquals(2, seq.getNextId());
-        assertEquals(3, seq.getNextId());
         assertEquals(-1, seq.getNextId());
     }
 
@@ -24,6 +23,7 @@ public class SequenceTest {
         seq.setCurrentId(-4);
         assertEquals(0, seq.getCurrentId());
         assertEquals(10, new Sequence("s", 0).getStep());
+        assertEquals(10, new Sequence("s", 0).getMaxId());
         assertEquals(10, new Sequence("s", -3).getStep());
     }
 }
