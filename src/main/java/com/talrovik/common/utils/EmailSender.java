@@ -82,22 +82,23 @@ public class EmailSender {
 			setRecipientType(message, Message.RecipientType.CC, cc);
 
 		message.setSubject(title);
-		// The HTML body is set without a charset, unlike the attachment variant, which declares
-		// one for its body part.
-		message.setContent(body, "text/html");
+		// The HTML body declares its charset, as the attachment variant does for its body part.
+		message.setContent(body, "text/html;charset=gb2312");
 
 		// saveChanges must run after all headers and content are set so the MIME headers match the
 		// final content before sending.
 		message.saveChanges();
 
 		Transport transport = mailSession.getTransport("smtp");
-		// The host comes only from this argument, since this method does not set mail.smtp.host.
-		transport.connect(smptsrv, smptuser, smptpsw);
+		try {
+			// The host comes only from this argument, since this method does not set mail.smtp.host.
+			transport.connect(smptsrv, smptuser, smptpsw);
 
-		// Recipients are read back from the message, so TO and CC both receive the mail.
-		transport.sendMessage(message, message.getAllRecipients());
-		// close is skipped if sendMessage throws, leaving the connection open.
-		transport.close();
+			// Recipients are read back from the message, so TO and CC both receive the mail.
+			transport.sendMessage(message, message.getAllRecipients());
+		} finally {
+			transport.close();
+		}
 
 	}
 
@@ -138,10 +139,13 @@ public class EmailSender {
 		message.saveChanges();
 
 		Transport transport = mailSession.getTransport("smtp");
-		transport.connect(smptsrv, smptuser, smptpsw);
+		try {
+			transport.connect(smptsrv, smptuser, smptpsw);
 
-		transport.sendMessage(message, message.getAllRecipients());
-		transport.close();
+			transport.sendMessage(message, message.getAllRecipients());
+		} finally {
+			transport.close();
+		}
 
 	}
 	
@@ -199,8 +203,11 @@ public class EmailSender {
 		message.saveChanges();
 
 		Transport transport = mailSession.getTransport("smtp");
-		transport.connect(smptsrv, smptuser, smptpsw);
-		transport.sendMessage(message, message.getAllRecipients());
-		transport.close();
+		try {
+			transport.connect(smptsrv, smptuser, smptpsw);
+			transport.sendMessage(message, message.getAllRecipients());
+		} finally {
+			transport.close();
+		}
 	}
 }

@@ -67,13 +67,13 @@ public class EmailSenderTest {
 
     @Test
     public void htmlMail() throws Exception {
-        EmailSender.sendHtmlMail("html", "<b>bold</b>", "a@localhost", null,
+        EmailSender.sendHtmlMail("html", "<b>bold 上海</b>", "a@localhost", null,
                 "sender@localhost", "127.0.0.1", "sender", "secret");
 
         MimeMessage[] got = mail.getReceivedMessages();
         assertEquals(1, got.length);
         assertTrue(got[0].isMimeType("text/html"));
-        assertEquals("<b>bold</b>", GreenMailUtil.getBody(got[0]).trim());
+        assertEquals("<b>bold 上海</b>", ((String) got[0].getContent()).trim());
     }
 
     @Test
