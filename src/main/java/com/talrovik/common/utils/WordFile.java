@@ -82,6 +82,7 @@ public class WordFile {
             doc.write(ostream);
             ostream.flush();
         } catch (IOException pe) {
+            pe.printStackTrace();
         } finally {
             try {
                 if (ostream != null) {
@@ -99,22 +100,26 @@ public class WordFile {
         try {
             WordFile wordFile = new WordFile("d:", "tree.doc");
             wordFile.addText("王小明");
-            wordFile.createDoc(new FileOutputStream("d:\\王小明.doc"));
+            OutputStream os = new FileOutputStream("d:\\王小明.doc");
+            try {
+                wordFile.createDoc(os);
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * Open failures are swallowed and leave doc null, so every later method then throws
-     * NullPointerException.
+     * Open failures reach the caller; the file is closed once it is read.
      */
-    public WordFile(String path, String file) {
+    public WordFile(String path, String file) throws IOException {
+        InputStream in = new FileInputStream(path + File.separator + file);
         try {
-            InputStream in = new FileInputStream(path + File.separator + file);
             doc = new HWPFDocument(in);
-
-        } catch (java.io.FileNotFoundException e) { // 捕获文件不存在异常
-        } catch (java.io.IOException e) {
+        } finally {
+            in.close();
         }
     }
 
@@ -151,13 +156,9 @@ public class WordFile {
      * 创建文档
      * @param os OutputStream
      */
-	public void createDoc(OutputStream os) {
-		try{
-			if(os != null){
-				doc.write(os);
-			}
-		}catch(IOException e){
-				
+	public void createDoc(OutputStream os) throws IOException {
+		if(os != null){
+			doc.write(os);
 		}
 	}
 

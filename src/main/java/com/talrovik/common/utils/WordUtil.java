@@ -21,7 +21,6 @@ import org.apache.log4j.Logger;
 public class WordUtil {
 
 	private static final Logger log = Logger.getLogger(WordUtil.class);
-	private static Collection collection = null;
 	
 	/**
 	 * 返回汉字拼音对应的内容格式
@@ -32,7 +31,7 @@ public class WordUtil {
 	@SuppressWarnings("unchecked")
 	public static Map getMap(String path, int type) {
 		// 取得文件的内容
-		collection = FileUtil.getFileRows(path);
+		Collection collection = FileUtil.getFileRows(path);
 		Map yin = new HashMap();
 		Map zi = new HashMap();
 		if (collection != null) {
@@ -83,7 +82,7 @@ public class WordUtil {
 	 */
 	public static WordVo getWordVoByChineseCharacters(String path,String ChineseCharacters) {
 		// 取得文件的内容
-		collection = FileUtil.getFileRows(path);
+		Collection collection = FileUtil.getFileRows(path);
 		
 		if (collection != null) {
 			Map yin = new HashMap();
@@ -159,7 +158,7 @@ public class WordUtil {
 				}
 				return wordVo;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("拼音文件格式错误: " + path, e);
 			}
 			
 		}
