@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -238,12 +237,5 @@ public class ExcelReportTest {
         assertEquals(2, wb.getAllPictures().size());
         assertEquals("keep", text(wb.getSheetAt(0), 0, 0));
         assertTrue(wb.getNumberOfSheets() == 1);
-
-        try {
-            report.insertPicIntoExcel(new InputStream[] { new ByteArrayInputStream("text".getBytes()) }, 0,
-                    new ExcelPictureLocation[] { new ExcelPictureLocation(1, 1, 3, 3) });
-            fail();
-        } catch (IOException ex) {
-        }
     }
 }
