@@ -7,9 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -24,7 +22,7 @@ public class ExcelFileUtil {
 	public static void main(String[] args) {
 		try {
 			InputStream ins = new FileInputStream(new File("d:\\excel\\question.xls"));
-			Collection list = (ArrayList)getAllExcelRows(ins);
+			Collection list = getAllExcelRows(ins);
 			Iterator iter = list.iterator();
 			while (iter.hasNext()) {
 				HSSFRow element = (HSSFRow) iter.next();
@@ -39,8 +37,6 @@ public class ExcelFileUtil {
 
 	public static Collection getAllExcelRows(InputStream is) throws IOException {
 		ArrayList rows = null;// 存放EXCEL行
-		// 存放数据
-		Map datamap = new HashMap();
 		// 获得fs
 		POIFSFileSystem fs = new POIFSFileSystem(is);
 		// 获得work book

@@ -53,7 +53,7 @@ public class ExcelReport{
 	private int startColNum = 0;
 	private int cols = 0;
 	private int[] colWidth;
-	private boolean flag = false;
+	private boolean colWidthCreated = false;
 	private int border = 0;
 	private Map bodyStyles = new HashMap();
 
@@ -66,13 +66,13 @@ public class ExcelReport{
 	 */
 	public void setCols(int cols) {
 		this.cols = cols;
-		if(flag){
+		if(colWidthCreated){
 			if(colWidth.length<cols)
-				colWidth = getLength(colWidth);
+				colWidth = extendToCols(colWidth);
 		}else{
 			colWidth = new int[cols];
 		}
-		flag = true;
+		colWidthCreated = true;
 	}
 	/**
 	 * Puts the break after the last row written so far, so call it after the content of that page.
@@ -115,7 +115,7 @@ public class ExcelReport{
 	 * Copies arr into an array of length cols; assumes arr.length <= cols, as setCols ensures
 	 * before calling.
 	 */
-	private int[] getLength(int[] arr){
+	private int[] extendToCols(int[] arr){
 		int[] temp = new int[cols];
 		for(int i = 0 ; i < arr.length ; i++){
 			temp[i] = arr[i];
@@ -169,7 +169,7 @@ public class ExcelReport{
 		style.setTopBorderColor(HSSFColor.BLACK.index);
 		style.setAlignment( HSSFCellStyle.ALIGN_CENTER );
 		style.setVerticalAlignment( HSSFCellStyle.VERTICAL_CENTER );
-		cell.setEncoding((short)1);
+		cell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		cell.setCellValue(caption); 
 		cell.setCellStyle(style);
 		int currentColIndex = 0;
@@ -209,7 +209,7 @@ public class ExcelReport{
 		for(int i = 0 ; i < ths.length ; i++){
 			int currentColIndex = colIndex+i;
 			HSSFCell cell = row.createCell((short)currentColIndex);
-			cell.setEncoding((short)1);
+			cell.setEncoding(HSSFCell.ENCODING_UTF_16);
 			if(ths[i]!=null){
 				cell.setCellValue(ths[i].getValue()); 
 				// colWidth is indexed from 0 while the sheet column is startColNum + i; one unit
@@ -251,7 +251,7 @@ public class ExcelReport{
 			// span, e.g. spans 2 and 3 cover columns 0-1 and 2-4.
 			pos += colnum[i];
 			HSSFCell cell = row.createCell((short)(pos-colnum[i]));
-			cell.setEncoding((short)1);
+			cell.setEncoding(HSSFCell.ENCODING_UTF_16);
 			cell.setCellStyle(style);
 			//设置单元格值
 			if(vc.get(i) == null)
@@ -285,7 +285,7 @@ public class ExcelReport{
 			for(int j = 0 ; j < table.getTr()[0].getThCount() ; j++){
 				int cellColIndex = currentColNum+j;
 				HSSFCell cell = row.createCell((short)cellColIndex);
-				cell.setEncoding((short)1);
+				cell.setEncoding(HSSFCell.ENCODING_UTF_16);
 				String currentCellValue = null;
 				int currentvalueType = 0;
 				int currentCellAlign = 0;
@@ -322,7 +322,7 @@ public class ExcelReport{
 					font.setFontHeightInPoints( (short) 10 );
 					font.setFontName("新宋体");
 					font.setColor(table.getTr(i+1).getTd(j).getColor());
-					font.setBoldweight((short)HSSFFont.BOLDWEIGHT_NORMAL);
+					font.setBoldweight(HSSFFont.BOLDWEIGHT_NORMAL);
 					if(table.getTr(i+1).getTd(j).getBoldweight() != HSSFFont.BOLDWEIGHT_NORMAL)
 						font.setBoldweight(table.getTr(i+1).getTd(j).getBoldweight());
 					if(table.getTr(i+1).getTd(j).getColor() != HSSFColor.BLACK.index)
@@ -411,7 +411,7 @@ public class ExcelReport{
 			style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 		if(align == 3)
 			style.setAlignment(HSSFCellStyle.ALIGN_RIGHT);
-		cell.setEncoding((short)1);
+		cell.setEncoding(HSSFCell.ENCODING_UTF_16);
 		cell.setCellValue(stat);
 		cell.setCellStyle(style);
 		for(int i = 1 ; i < cols ; i++){
