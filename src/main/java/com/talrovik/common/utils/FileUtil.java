@@ -34,7 +34,7 @@ import org.apache.struts.upload.FormFile;
  */
 public class FileUtil {
     private final static Logger logger = Logger.getLogger(FileUtil.class);
-    private static final int    BUFFER = 0x19000; // 102400
+    private static final int    BUFFER = 102400;
 
     public static void main (String args[]) {
     	appendContent("testsssss.txt", "d:\\sdfsdf\\bsdfsd\\sdfsdf\\", "test");
@@ -113,11 +113,7 @@ public class FileUtil {
     public static String getTime() {
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
             "yyyyMMddHHmmss");
-        String tempDateString = formatter.format(new Date());
-
-        String time = tempDateString.toString();
-
-        return time;
+        return formatter.format(new Date());
     }
 
     /**
@@ -221,7 +217,7 @@ public class FileUtil {
                     continue;
                 }
 
-                strBuffer.append(new StringBuffer(line).append("\n").toString());
+                strBuffer.append(line).append("\n");
             }
 
             bfr.close();
@@ -467,14 +463,14 @@ public class FileUtil {
      *  输入文件流
      */
     public InputStream getInputStream (String filename) {
-        InputStream xlsInputStream = null;
+        InputStream inputStream = null;
 
         try {
-            xlsInputStream = new FileInputStream(new File(filename));
+            inputStream = new FileInputStream(new File(filename));
         } catch (FileNotFoundException e) {
         }
 
-        return xlsInputStream;
+        return inputStream;
     }
 
     /**

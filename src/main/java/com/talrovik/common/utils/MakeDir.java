@@ -10,10 +10,7 @@ import org.apache.log4j.Logger;
 public class MakeDir {
     private final static Logger logger = Logger.getLogger(MakeDir.class);
 
-    public static void execute(String strDirectory) {
-        // strDir is local, so concurrent calls cannot overwrite each other's value.
-        String strDir = strDirectory;
-
+    public static void execute(String strDir) {
         // 如果不存在则创建
         File filePath = null;
 
