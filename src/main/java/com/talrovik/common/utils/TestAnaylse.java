@@ -75,8 +75,8 @@ public class TestAnaylse {
                 		s = new Integer[24][8];
                 	}
                 	else if (row.startsWith("2009")) {
-                		// Each "2009" row advances to the next of the 8 columns, and line 68
-                		// restarts the hour row at 0.
+                		// Each "2009" row advances to the next of the 8 columns, and the hour row
+                		// restarts at 0 below.
                 		j++;
                 		String [] ss = row.split(",");
                 		Integer count = new Integer(ss[1]);
@@ -165,8 +165,8 @@ public class TestAnaylse {
                		  // The total line is the first line, so data line i holds hour i-1.
                		  if(str.indexOf("总数") > -1) continue;
                		  if(s[i-1] == null) s[i-1] = new Integer(0);
-               		  String sss = str.split(",")[0];
-               		  s[i-1] = new Integer(s[i-1].intValue() + new Integer(sss).intValue());
+               		  String hourCount = str.split(",")[0];
+               		  s[i-1] = new Integer(s[i-1].intValue() + new Integer(hourCount).intValue());
                		}
                 }
             }
@@ -176,7 +176,7 @@ public class TestAnaylse {
        		}
             // The map value becomes the keyword's overall total, which main2 reads back as its
             // denominator.
-            map.put(fileName,new StringBuffer(String.valueOf(count)).toString());
+            map.put(fileName,String.valueOf(count));
             FileUtil.appendContent(fileName, "F:\\test\\", new StringBuffer("总数：").append(count).toString());
             for (int i = 0; i < s.length; i++) {
             	float f = ((float)s[i].intValue()/count);
@@ -209,13 +209,13 @@ public class TestAnaylse {
                 	String str = list.get(0);
                     // The total line is "总数：" followed by the number, split on the full-width
                     // colon.
-                    String sss = str.split("：")[1];
-                    String bbb = (String)map.get(fileName);
-                    Integer count = new Integer(sss.trim()); 
-                    Integer total = new Integer(bbb.trim());
+                    String countText = str.split("：")[1];
+                    String totalText = (String)map.get(fileName);
+                    Integer count = new Integer(countText.trim()); 
+                    Integer total = new Integer(totalText.trim());
                     float fl = ((float)count.intValue()/total.intValue());
-                    System.out.println(new StringBuffer(String.valueOf(fl)).toString());
-                    FileUtil.appendContent(fileName, "F:\\test\\",new StringBuffer(String.valueOf(f.getName())).append(",").append(count.intValue()).append(",    ").append(df.format(fl)).toString());
+                    System.out.println(fl);
+                    FileUtil.appendContent(fileName, "F:\\test\\",new StringBuffer(f.getName()).append(",").append(count.intValue()).append(",    ").append(df.format(fl)).toString());
                 }
             }
         }
