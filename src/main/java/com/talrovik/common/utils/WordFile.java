@@ -127,7 +127,6 @@ public class WordFile {
      * Returns the text of all paragraphs, including the text inserted at the start.
      */
     public String getText() {
-        String str = null;
         StringBuffer sbf = new StringBuffer();
         Range    r   = doc.getRange();
         r.insertBefore("赵大伟");//添加文字
@@ -141,13 +140,10 @@ public class WordFile {
         // The range is deleted and doc is cleared, so an instance supports only one getText call.
         r.delete();//删除文字
         doc = null;
-        str = sbf.toString();
-        return str;
+        return sbf.toString();
     }
 
 	public void addText(String text) {
-		String str = null;
-	    StringBuffer sbf = new StringBuffer();
 	    Range    r   = doc.getRange();
 	    r.insertBefore(text);//添加文字
 	}

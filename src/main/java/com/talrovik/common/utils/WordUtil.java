@@ -53,13 +53,11 @@ public class WordUtil {
 									yin.get(ziStr[i])).append(",")
 									.append(c).toString());
 						} else {
-							yin.put(ziStr[i], new StringBuffer(String
-									.valueOf(c)).toString());
+							yin.put(ziStr[i], String.valueOf(c));
 						}
 					}
 					// 汉字对应拼音
-					zi.put(new StringBuffer(String.valueOf(c)).toString(),
-							str[1]);
+					zi.put(String.valueOf(c), str[1]);
 				}
 
 			}
@@ -108,13 +106,11 @@ public class WordUtil {
 										yin.get(ziStr[i])).append(",")
 										.append(c).toString());
 							} else {
-								yin.put(ziStr[i], new StringBuffer(String
-										.valueOf(c)).toString());
+								yin.put(ziStr[i], String.valueOf(c));
 							}
 						}
 						// 汉字对应拼音
-						zi.put(new StringBuffer(String.valueOf(c)).toString(),
-								str[1]);
+						zi.put(String.valueOf(c), str[1]);
 					}
 
 				}
@@ -145,7 +141,7 @@ public class WordUtil {
 						// For each reading, homophone gets the comma-joined characters and
 						// homophones the same characters split into an array.
 						if(yin.containsKey(element)){
-							homophoneList.add((String)yin.get(element));
+							homophoneList.add(yin.get(element));
 							wordVo.setHomophone(homophoneList);
 							
 							homophonesList.add(((String)yin.get(element)).split(","));
