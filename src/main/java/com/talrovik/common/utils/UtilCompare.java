@@ -19,8 +19,8 @@ public class UtilCompare implements Comparator {
         try {
             ValueBean vo1 = (ValueBean) o1 ;
             ValueBean vo2 = (ValueBean) o2 ;
-            long sortby1 = (long) vo1.getSortBy();
-            long sortby2 = (long) vo2.getSortBy();
+            long sortby1 = vo1.getSortBy();
+            long sortby2 = vo2.getSortBy();
             if (sortby1 > sortby2) {
                 return -1;
             } else if (sortby1 == sortby2) {
